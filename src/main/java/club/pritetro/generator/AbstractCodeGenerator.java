@@ -4,14 +4,14 @@ import club.pritetro.generator.config.Project;
 import club.pritetro.generator.config.TemplateDefine;
 import club.pritetro.generator.model.TableInfo;
 
-import com.github.jinahya.database.metadata.bind.MetadataContext;
+import com.github.jinahya.database.metadata.bind.Context;
 import com.github.jinahya.database.metadata.bind.Table;
 
 import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
-import java.sql.DatabaseMetaData;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -60,10 +60,9 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
     public File gen(final Project project) {
         // Rebuilt on every gen call, before any rend, so each run gets its own template group.
         this.init();
-        final File codeFolder = this.codeFolder(project);
-
         // Tables are read before any file is written, so a database error leaves no output behind.
         final List<Table> tables = this.introspector(project);
+        final File codeFolder = this.codeFolder(project);
 
         this.genPom(project, codeFolder);
         this.genYml(project, codeFolder);
@@ -81,9 +80,11 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
 
     public List<Table> introspector(final Project project) {
         try (final Connection connection = project.getDatabase().toDataSource().getConnection()) {
-            final DatabaseMetaData metadata = connection.getMetaData();
-            final MetadataContext context = new MetadataContext(metadata);
-            final List<Table> tables = context.getTables(project.getDatabase().getSchame(), null, null, null);
+            final Context context = Context.newInstance(connection);
+            final List<Table> tables = context.getTables(project.getDatabase().getSchame(), null, null, null, new ArrayList<>());
+            for (final Table table : tables) {
+                context.getColumns(table, "%", table.getColumns());
+            }
             // In ALL mode every table is kept. Otherwise only tables named in config.tables are
             // kept, matched ignoring case; an empty list yields no tables.
             return project.getGenerateMode() == Project.GenerateMode.ALL ? tables : tables.stream()
