@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.beetl.core.Configuration;
 import org.beetl.core.GroupTemplate;
@@ -123,7 +124,9 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
 
     public void genCrudFiles(final Project project, final List<Table> tables, final File codeFolder) {
         // templateDefines is asked again for each table, so file templates are re-read per table.
-        tables.stream().map(table -> TableInfo.from(table, project)).forEach(table -> templateDefines(project).stream().forEach(define -> genCrud(project, table, codeFolder, define)));
+        // The project's own defines, if any, follow the generator's.
+        tables.stream().map(table -> TableInfo.from(table, project)).forEach(table -> Stream.concat(templateDefines(project).stream(),
+                Stream.ofNullable(project.getTemplateDefines()).flatMap(List::stream)).forEach(define -> genCrud(project, table, codeFolder, define)));
 
     }
 

@@ -9,6 +9,7 @@ import club.pritetro.generator.config.Config;
 import club.pritetro.generator.config.Database;
 import club.pritetro.generator.config.Maven;
 import club.pritetro.generator.config.Project;
+import club.pritetro.generator.config.TemplateDefine;
 import club.pritetro.generator.nutz.NutzGenerator;
 
 import java.io.File;
@@ -107,6 +108,38 @@ class NutzGeneratorTest {
         final Set<String> entries = entries(zip);
         assertTrue(entries.contains(SOURCES + "entity/OrderItem.java"));
         assertFalse(entries.contains(SOURCES + "entity/User.java"));
+    }
+
+    static TemplateDefine define(final String template, final String packageName, final String suffix) {
+        return new TemplateDefine() {
+            @Override
+            public String getTemplate() {
+                return template;
+            }
+
+            @Override
+            public String getPackage() {
+                return packageName;
+            }
+
+            @Override
+            public String getJavaNameSuffix() {
+                return suffix;
+            }
+        };
+    }
+
+    @Test
+    void theProjectsTemplateDefinesAddFilesPerTable(@TempDir final Path home) throws Exception {
+        final File zip = new NutzGenerator().gen(project(home, PASSWORD).templateDefines(List.of(
+                define("package ${context.project.packageName}.dto;\n\npublic class ${context.table.javaName}Dto {\n}\n", "dto", "Dto"),
+                define("<% if (context.table.tableName == \"t_user\") { %>class ${context.table.javaName}View {}<% } %>", "view", "View"))).build());
+
+        final Set<String> entries = entries(zip);
+        assertTrue(entries.containsAll(Set.of(SOURCES + "dto/UserDto.java", SOURCES + "dto/OrderItemDto.java", SOURCES + "view/UserView.java")));
+        assertFalse(entries.contains(SOURCES + "view/OrderItemView.java"));
+        assertEquals("package club.pritetro.demo.dto;\n\npublic class OrderItemDto {\n}\n",
+                Files.read(home.resolve("demo/" + SOURCES + "dto/OrderItemDto.java").toFile()));
     }
 
     @Test
