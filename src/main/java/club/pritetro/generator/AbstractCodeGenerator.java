@@ -83,14 +83,16 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
         try (final Connection connection = project.getDatabase().toDataSource().getConnection()) {
             final Context context = Context.newInstance(connection);
             final List<Table> tables = context.getTables(project.getDatabase().getSchame(), null, null, null, new ArrayList<>());
-            for (final Table table : tables) {
-                context.getColumns(table, "%", table.getColumns());
-            }
             // In ALL mode every table is kept. Otherwise only tables named in config.tables are
             // kept, matched ignoring case; an empty list yields no tables.
-            return project.getGenerateMode() == Project.GenerateMode.ALL ? tables : tables.stream()
+            final List<Table> kept = project.getGenerateMode() == Project.GenerateMode.ALL ? tables : tables.stream()
                     .filter(item -> project.getConfig().getTables().stream().anyMatch(table -> Strings.equalsIgnoreCase(table, item.getTableName())))
                     .collect(Collectors.toList());
+            // Columns are read only for the tables that are kept.
+            for (final Table table : kept) {
+                context.getColumns(table, "%", table.getColumns());
+            }
+            return kept;
         } catch (final SQLException e) {
             throw Lang.wrapThrow(e);
         }
