@@ -84,9 +84,9 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
             final Context context = Context.newInstance(connection);
             final List<Table> tables = context.getTables(project.getDatabase().getSchame(), null, null, null, new ArrayList<>());
             // In ALL mode every table is kept. Otherwise only tables named in config.tables are
-            // kept, matched ignoring case; an empty list yields no tables.
+            // kept, matched ignoring case; a null or empty list yields no tables.
             final List<Table> kept = project.getGenerateMode() == Project.GenerateMode.ALL ? tables : tables.stream()
-                    .filter(item -> project.getConfig().getTables().stream().anyMatch(table -> Strings.equalsIgnoreCase(table, item.getTableName())))
+                    .filter(item -> Stream.ofNullable(project.getConfig().getTables()).flatMap(List::stream).anyMatch(table -> Strings.equalsIgnoreCase(table, item.getTableName())))
                     .collect(Collectors.toList());
             // Columns are read only for the tables that are kept.
             for (final Table table : kept) {

@@ -108,6 +108,10 @@ class NutzGeneratorTest {
         final Set<String> entries = entries(zip);
         assertTrue(entries.contains(SOURCES + "entity/OrderItem.java"));
         assertFalse(entries.contains(SOURCES + "entity/User.java"));
+
+        // With no tables configured, PART mode keeps none.
+        final Set<String> none = entries(new NutzGenerator().gen(project(home.resolve("none"), PASSWORD).generateMode(Project.GenerateMode.PART).build()));
+        assertFalse(none.stream().anyMatch(entry -> entry.endsWith("User.java") || entry.endsWith("OrderItem.java")));
     }
 
     static TemplateDefine define(final String template, final String packageName, final String suffix) {
