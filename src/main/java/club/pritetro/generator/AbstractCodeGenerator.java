@@ -19,6 +19,7 @@ import java.util.stream.Stream;
 
 import org.beetl.core.Configuration;
 import org.beetl.core.GroupTemplate;
+import org.beetl.core.ReThrowConsoleErrorHandler;
 import org.beetl.core.Template;
 import org.beetl.core.resource.StringTemplateResourceLoader;
 import org.nutz.lang.Files;
@@ -55,6 +56,8 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
             throw Lang.wrapThrow(e);
         }
         this.gt = new GroupTemplate(resourceLoader, cfg);
+        // A template that fails to render fails gen instead of writing a cut-off file.
+        this.gt.setErrorHandler(new ReThrowConsoleErrorHandler());
     }
 
     @Override

@@ -44,7 +44,7 @@ class NutzGeneratorTest {
     static void createDatabase() throws SQLException {
         execute("DROP DATABASE IF EXISTS " + SCHEMA, "CREATE DATABASE " + SCHEMA,
                 "CREATE TABLE " + SCHEMA + ".t_user (id BIGINT AUTO_INCREMENT PRIMARY KEY, u_name VARCHAR(64),"
-                        + " u_balance DECIMAL(10, 2), u_birthday DATETIME, created_by VARCHAR(32), created_time DATETIME,"
+                        + " u_balance DECIMAL(10, 2), u_birthday DATETIME, u_spot POINT, created_by VARCHAR(32), created_time DATETIME,"
                         + " updated_by VARCHAR(32), updated_time DATETIME)",
                 "CREATE TABLE " + SCHEMA + ".t_order_item (id BIGINT AUTO_INCREMENT PRIMARY KEY, o_amount INT,"
                         + " o_note TEXT, created_by VARCHAR(32), created_time DATETIME, updated_by VARCHAR(32),"
@@ -95,6 +95,9 @@ class NutzGeneratorTest {
         assertTrue(user.contains("@Column(\"u_name\")\n    private String name;"));
         assertTrue(user.contains("@Column(\"u_balance\")\n    private BigDecimal balance;"));
         assertTrue(user.contains("@Column(\"u_birthday\")\n    private Date birthday;"));
+        // POINT has no entry in the column mapping.
+        assertTrue(user.contains("@Column(\"u_spot\")\n    private Object spot;"));
+        assertTrue(user.endsWith("this.spot = spot;\n    }\n}\n"));
         assertFalse(user.contains("created_by") || user.contains(" id;"));
         assertTrue(Files.read(home.resolve("demo/" + SOURCES + "controller/OrderItemController.java").toFile())
                 .contains("@RequestMapping(\"/order/item\")"));
@@ -144,6 +147,10 @@ class NutzGeneratorTest {
         assertFalse(entries.contains(SOURCES + "view/OrderItemView.java"));
         assertEquals("package club.pritetro.demo.dto;\n\npublic class OrderItemDto {\n}\n",
                 Files.read(home.resolve("demo/" + SOURCES + "dto/OrderItemDto.java").toFile()));
+
+        // A template that fails to render fails the run.
+        assertThrows(RuntimeException.class, () -> new NutzGenerator().gen(project(home.resolve("broken"), PASSWORD)
+                .templateDefines(List.of(define("class ${context.table.missing}", "view", "View"))).build()));
     }
 
     @Test

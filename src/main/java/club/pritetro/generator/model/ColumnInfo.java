@@ -6,6 +6,8 @@ import club.pritetro.generator.config.Dialect;
 
 import com.github.jinahya.database.metadata.bind.Column;
 
+import java.util.Optional;
+
 import lombok.Data;
 import lombok.EqualsAndHashCode;
 
@@ -58,7 +60,8 @@ public class ColumnInfo extends Column {
     }
 
     public String getJavaName() {
-        return this.getColumnMapping().getJavaTypeName();
+        // A column type with no mapping becomes Object.
+        return Optional.ofNullable(this.getColumnMapping()).map(ColumnMapping::getJavaTypeName).orElse("Object");
     }
 
     public static ColumnInfo from(Column column, Config config, Dialect dialect) {

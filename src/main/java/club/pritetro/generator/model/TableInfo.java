@@ -33,9 +33,10 @@ public class TableInfo extends Table {
 
 
         // Gathers each distinct, non-null import string, but only from mappings flagged as needing
-        // an import.
+        // an import. Columns with no mapping need none.
         return this.getColumnInfos().stream()
                 .map(ColumnInfo::getColumnMapping)
+                .filter(Objects::nonNull)
                 .filter(ColumnMapping::isNeedImport)
                 .map(ColumnMapping::getImportString)
                 .filter(Objects::nonNull)
