@@ -67,6 +67,8 @@ public abstract class AbstractCodeGenerator implements CodeGenerator {
         // Tables are read before any file is written, so a database error leaves no output behind.
         final List<Table> tables = this.introspector(project);
         final File codeFolder = this.codeFolder(project);
+        // Files left by an earlier run into the same folder are removed, so the zip holds only this run.
+        Files.clearDir(codeFolder);
 
         this.genPom(project, codeFolder);
         this.genYml(project, codeFolder);

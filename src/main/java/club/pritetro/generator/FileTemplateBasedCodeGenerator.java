@@ -30,7 +30,7 @@ public abstract class FileTemplateBasedCodeGenerator extends AbstractCodeGenerat
     @Override
     public File codeFolder(final Project project) {
         // The folder is named after the artifactId, so a later run with the same artifactId writes
-        // into the same folder.
+        // into the same folder, which gen clears first.
         return Files.createDirIfNoExists(String.format("~/.temp/%s", project.getMaven().getArtifactId()));
     }
 
