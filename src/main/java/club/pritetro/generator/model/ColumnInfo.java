@@ -67,7 +67,7 @@ public class ColumnInfo extends Column {
     public static ColumnInfo from(Column column, Config config, Dialect dialect) {
         // Copies column metadata into this subclass through a JSON round-trip. A null config is
         // replaced by a default one before its mapping path is read.
-        return ((ColumnInfo) Json.fromJson(ColumnInfo.class, Json.toJson(column)))
+        return Json.fromJson(ColumnInfo.class, Json.toJson(column))
                 .config(config == null ? new Config() : config).dialect(dialect);
     }
 

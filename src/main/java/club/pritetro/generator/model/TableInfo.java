@@ -80,7 +80,7 @@ public class TableInfo extends Table {
     public static TableInfo from(Table table, Project project) {
         // Copies table metadata into this subclass through a JSON round-trip, then takes config
         // and dialect from the project. The project's database must therefore be set.
-        return ((TableInfo) Json.fromJson(TableInfo.class, Json.toJson(table)))
+        return Json.fromJson(TableInfo.class, Json.toJson(table))
                 .config(project.getConfig()).dialect(project.getDatabase().getType());
     }
 }
